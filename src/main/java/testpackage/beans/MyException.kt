@@ -18,7 +18,7 @@ class MyException(message : String ) :Exception (message) {
             // line.
             if (conditionDepart != null) entrer="$conditionDepart $entrer"
 
-            throw MyException("Resultat incorrect $instanceString\n\t-Action\t : $entrer$instanceFinString\n\t-Recu\t : ##${writeParam(receive,false)}##\n\t-Attendu : ##${writeParam(Expect,false)}##")
+            throw MyException("Resultat incorrect $instanceString\n\t-Action\t : $entrer$instanceFinString\n\t-Recu\t : ##${receive.writeParam(false)}##\n\t-Attendu : ##${Expect.writeParam(false)}##")
         }
     }
 }

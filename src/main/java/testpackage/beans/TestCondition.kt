@@ -14,9 +14,9 @@ class TestCondition(var res : Any?,var nbParam : Int = 0, var p1 : Any? = null, 
     fun paramCall() : String{
         // With nbParam 2 and parameters 4 and 5, this builds "(" + p1 + "," + p2 + ")", with each
         // parameter written by writeParam.
-        var sortie = "(" + if (nbParam > 0) writeParam(p1,false) else ""
-        sortie += if (nbParam > 1) "," + writeParam(p2,false) else ""
-        sortie += if (nbParam > 2) "," + writeParam(p3,false) else ""
+        var sortie = "(" + if (nbParam > 0) p1.writeParam(false) else ""
+        sortie += if (nbParam > 1) "," + p2.writeParam(false) else ""
+        sortie += if (nbParam > 2) "," + p3.writeParam(false) else ""
         return "$sortie)"
     }
 

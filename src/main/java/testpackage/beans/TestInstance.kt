@@ -4,7 +4,7 @@ import java.lang.reflect.Method
 import testpackage.currentExo
 import testpackage.ihm.listExo
 import testpackage.utils.exceptionName
-import testpackage.utils.getBasePackage
+import testpackage.utils.basePackage
 import testpackage.utils.loadClasss
 import testpackage.utils.printStackTraceWithoutInvocation
 import testpackage.utils.testMethode
@@ -16,7 +16,7 @@ class TestInstance(var className : String, var methodName: String, var params : 
 
     override fun test(){
         currentExo  = ExerciceBean(questionNumber,className,"TestInstance : $methodName")
-        var finalPackage = getBasePackage()
+        var finalPackage = basePackage
         finalPackage += if(!packageInt.isBlank()) ".$packageInt" else ""
         val callBean = CallBean(methodName,"()",null,null)
         try {
@@ -67,8 +67,8 @@ class TestInstance(var className : String, var methodName: String, var params : 
         } catch(e : MyException){
             throw e
         } catch(e : Exception){
-            printStackTraceWithoutInvocation(e)
-            callBean.generateException(exceptionName(e))
+            e.printStackTraceWithoutInvocation()
+            callBean.generateException(e.exceptionName())
         }
         // Success is recorded only when no check above threw; currentExo is cleared so it is not
         // added twice.

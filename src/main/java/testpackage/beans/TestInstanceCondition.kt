@@ -8,9 +8,9 @@ import testpackage.utils.writeParam
 class TestInstanceCondition (var res :Any?,var instance : BeanReflect, var nbParam : Int = 0, var p1 : Any? = null, var p2 : Any? = null, var p3 : Any? = null) {
 
     fun paramCall() : String {
-        var sortie = "(" + if (nbParam > 0) writeParam(p1,false) else ""
-        sortie += if (nbParam > 1) "," + writeParam(p2,false) else ""
-        sortie += if (nbParam > 2) "," + writeParam(p3,false) else ""
+        var sortie = "(" + if (nbParam > 0) p1.writeParam(false) else ""
+        sortie += if (nbParam > 1) "," + p2.writeParam(false) else ""
+        sortie += if (nbParam > 2) "," + p3.writeParam(false) else ""
         return "$sortie)"
     }
 
