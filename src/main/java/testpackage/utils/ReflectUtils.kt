@@ -23,7 +23,7 @@ fun testMethode(classReflexion: Class<*>, modifier: Int, isStatic: Boolean, retu
     val method = classReflexion.declaredMethods.firstOrNull { m ->
         m.name == methodName && m.parameterTypes.map { it.simpleName } == params
     } ?: throw MyException("Il faut écrire la méthode $signature dans la class ${classReflexion.simpleName}")
-    if (method.modifiers and modifier != modifier || Modifier.isStatic(method.modifiers) != isStatic
+    if ((method.modifiers and modifier) != modifier || Modifier.isStatic(method.modifiers) != isStatic
         || method.returnType.simpleName != returnType)
         throw MyException("La méthode $methodName de la class ${classReflexion.simpleName} doit être déclarée : $signature")
     return method
