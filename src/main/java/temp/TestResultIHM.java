@@ -177,8 +177,8 @@ public class TestResultIHM {
 		    Insets inset = new Insets(0,5,0,0);
 		    inset.left = 5;
 
-		    // Tagged labels get a 10 px gap above them.
-		    if(jComponent.getClientProperty("tag")  != null && row != 0){
+		    // Tagged labels get a 10 px gap above them, except at the top of a column.
+		    if(jComponent.getClientProperty("tag")  != null && constraint.gridy != 0){
 		      inset.top = 10;
 		    }
 

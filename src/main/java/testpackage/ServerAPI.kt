@@ -47,8 +47,8 @@ class ServerAPI {
         fun sendExo(list: List<ExerciceBean>, idStudent: Long) {
             val url = urlServeur + "/setExercices" + "?idStudent=" + idStudent
             val paramJson = list.toJson()
-            // The response is discarded; a non-success status still throws inside sendPost.
-            sendPost(url, paramJson)
+            // The response is closed unread; a non-success status still throws inside sendPost.
+            sendPost(url, paramJson).close()
         }
 
         fun sendGet(url: String): Response {

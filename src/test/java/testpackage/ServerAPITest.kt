@@ -75,4 +75,11 @@ class ServerAPITest {
         assertEquals("""[{"questionNumber":1,"className":"Exo1","text":"somme","success":true}]""",
             CourseServer.exercises[student.id])
     }
+
+    @Test
+    fun sendExoReleasesTheConnection() {
+        answer(200, "OK")
+        ServerAPI.sendExo(listOf(), 1)
+        assertEquals(client.connectionPool.connectionCount(), client.connectionPool.idleConnectionCount())
+    }
 }

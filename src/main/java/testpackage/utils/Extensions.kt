@@ -1,5 +1,7 @@
 package testpackage.utils
 
+import java.awt.event.MouseAdapter
+import java.awt.event.MouseEvent
 import javax.swing.JLabel
 import testpackage.gson
 import testpackage.beans.HouseBeanReflect
@@ -86,5 +88,9 @@ fun Any.toJson():String {
 
 
 fun JLabel.click(action: ()->Unit){
-    action()
+    addMouseListener(object : MouseAdapter() {
+        override fun mouseClicked(e: MouseEvent) {
+            action()
+        }
+    })
 }

@@ -1,11 +1,14 @@
 package testpackage.ihm
 
+import java.awt.event.MouseEvent
+import javax.swing.JLabel
 import javax.swing.SwingUtilities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import testpackage.beans.TestCondition
 import testpackage.beans.TestStatic
+import testpackage.utils.click
 
 class TestResultControlerTest {
 
@@ -44,5 +47,15 @@ class TestResultControlerTest {
         controler.await()
         assertEquals("Il faut écrire son prénom et son nom séparés par un espace", controler.ihm.tvConsole.text)
         controler.ihm.frame.dispose()
+    }
+
+    @Test
+    fun clickRunsTheActionOnEachClickOnly() {
+        var clicks = 0
+        val label = JLabel("Exo1 : somme")
+        label.click { clicks++ }
+        assertEquals(0, clicks)
+        label.dispatchEvent(MouseEvent(label, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false))
+        assertEquals(1, clicks)
     }
 }
