@@ -2,7 +2,7 @@ package testpackage.beans
 
 import java.lang.reflect.InvocationTargetException
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 class AirportBeanReflect(data: Any? = null) : BeanReflect() {
 
@@ -12,7 +12,7 @@ class AirportBeanReflect(data: Any? = null) : BeanReflect() {
             // With no instance given, the class is loaded by name from basePackage plus ".beans."
             // plus className, so renaming className changes which class is built; it needs a
             // no-argument constructor.
-            d = loadClasss(basePackage + ".beans." + className).getDeclaredConstructor().newInstance()
+            d = loadClass(basePackage + ".beans." + className).getDeclaredConstructor().newInstance()
         }
         setData(d)
     }

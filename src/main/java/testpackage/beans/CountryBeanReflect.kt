@@ -2,7 +2,7 @@ package testpackage.beans
 
 import java.lang.reflect.InvocationTargetException
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 class CountryBeanReflect(data: Any? = null) : BeanReflect() {
     init {
@@ -10,7 +10,7 @@ class CountryBeanReflect(data: Any? = null) : BeanReflect() {
         if (d == null) {
             // When no data is passed, the class named by className is loaded and built with its
             // no-argument constructor.
-            d = loadClasss(basePackage + ".beans." + className).getDeclaredConstructor().newInstance()
+            d = loadClass(basePackage + ".beans." + className).getDeclaredConstructor().newInstance()
         }
         setData(d)
     }

@@ -2,7 +2,7 @@ package testpackage.beans
 
 import java.lang.reflect.InvocationTargetException
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 class CupBeanReflect(data: Any? = null) : BeanReflect() {
 
@@ -11,7 +11,7 @@ class CupBeanReflect(data: Any? = null) : BeanReflect() {
         if (d == null) {
             // Falls back to a new instance of the class named className, built through its
             // no-argument constructor.
-            d = loadClasss(basePackage + ".beans." + className).getDeclaredConstructor().newInstance()
+            d = loadClass(basePackage + ".beans." + className).getDeclaredConstructor().newInstance()
         }
         setData(d)
     }

@@ -1,7 +1,7 @@
 package testpackage.beans
 
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 class DiceBeanReflect (data: Any? = null) : BeanReflect(){
 
@@ -10,7 +10,7 @@ class DiceBeanReflect (data: Any? = null) : BeanReflect(){
     init {
         // With no data given, a fresh bean is loaded by name and built through its no-argument
         // constructor, so that class must have one.
-        super.data = data ?: loadClasss("$basePackage.beans.$className").getDeclaredConstructor().newInstance()
+        super.data = data ?: loadClass("$basePackage.beans.$className").getDeclaredConstructor().newInstance()
     }
 
     /**

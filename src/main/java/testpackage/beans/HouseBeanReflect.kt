@@ -1,7 +1,7 @@
 package testpackage.beans
 
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 class HouseBeanReflect (data: Any? = null) : BeanReflect(){
 
@@ -10,7 +10,7 @@ class HouseBeanReflect (data: Any? = null) : BeanReflect(){
     init {
         // Same fallback as the dice bean: the HouseBean class must have a public-or-private
         // no-argument constructor.
-        super.data = data ?: loadClasss("$basePackage.beans.$className").getDeclaredConstructor().newInstance()
+        super.data = data ?: loadClass("$basePackage.beans.$className").getDeclaredConstructor().newInstance()
     }
     var width: Int
         get() = data!!.javaClass.getDeclaredField(Companion.width).apply{ isAccessible = true }.getInt(data)

@@ -1,13 +1,13 @@
 package testpackage.beans
 
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 class PartyBeanReflect (data: Any? = null, nameJ1: String = "Toto", nameJ2: String = "Tata") : BeanReflect(){
     init {
         // Without data, PartyBean is built through its two-String constructor, defaulting the
         // names to "Toto" and "Tata".
-        super.data = data ?: loadClasss("$basePackage.beans.$className").getDeclaredConstructor(String::class.java, String::class.java).newInstance(nameJ1,nameJ2)
+        super.data = data ?: loadClass("$basePackage.beans.$className").getDeclaredConstructor(String::class.java, String::class.java).newInstance(nameJ1,nameJ2)
     }
 
     constructor(classReflexion: Class<*>, nameJ1: String="Toto", nameJ2: String="Tata") : this(classReflexion.getDeclaredConstructor(String::class.java, String::class.java).newInstance(nameJ1, nameJ2))

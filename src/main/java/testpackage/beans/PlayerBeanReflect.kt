@@ -1,7 +1,7 @@
 package testpackage.beans
 
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 /**
  * The name argument only matters when data is null, where it is passed to the bean's (String)
@@ -26,7 +26,7 @@ class PlayerBeanReflect(
     init{
         // Without wrapped data, a fresh bean is built through its (String) constructor
         val d = data?:
-            loadClasss("$basePackage.beans.$className").getDeclaredConstructor(String::class.java).newInstance(name)
+            loadClass("$basePackage.beans.$className").getDeclaredConstructor(String::class.java).newInstance(name)
 
         setData(d)
     }

@@ -1,7 +1,7 @@
 package testpackage.beans
 
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 /**
  * These accessors never call isAccessible, so the fields must already be reachable from this
@@ -21,7 +21,7 @@ class StudentBeanReflect(data: Any? = null) : BeanReflect() {
 
     init {
         // Without wrapped data, a fresh bean is built through its no-arg constructor
-        val d = data ?: loadClasss("$basePackage.beans.$className")
+        val d = data ?: loadClass("$basePackage.beans.$className")
             .getDeclaredConstructor().newInstance()
         setData(d)
     }

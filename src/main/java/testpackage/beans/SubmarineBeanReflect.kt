@@ -1,7 +1,7 @@
 package testpackage.beans
 
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 
 class SubmarineBeanReflect(data: Any?=null) : BeanReflect() {
     companion object{
@@ -16,7 +16,7 @@ class SubmarineBeanReflect(data: Any?=null) : BeanReflect() {
     init {
         // Without wrapped data, a fresh bean is built through its no-arg constructor
         val d = data?:
-            loadClasss("$basePackage.beans.$className").getDeclaredConstructor().newInstance()
+            loadClass("$basePackage.beans.$className").getDeclaredConstructor().newInstance()
         setData(d)
     }
     constructor(classReflexion: Class<*>) : this(classReflexion.getDeclaredConstructor().newInstance())

@@ -5,7 +5,7 @@ import testpackage.currentExo
 import testpackage.ihm.listExo
 import testpackage.utils.exceptionName
 import testpackage.utils.basePackage
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 import testpackage.utils.printStackTraceWithoutInvocation
 import testpackage.utils.testMethode
 
@@ -20,7 +20,7 @@ class TestInstance(var className : String, var methodName: String, var params : 
         finalPackage += if(!packageInt.isBlank()) ".$packageInt" else ""
         val callBean = CallBean(methodName,"()",null,null)
         try {
-            val classReflexion: Class<*> = loadClasss(finalPackage+".$className")
+            val classReflexion: Class<*> = loadClass(finalPackage+".$className")
             val method = testMethode(classReflexion, 1, false, returnType, methodName, params)
             testAndAddTest.invoke(testAFaire,method,callBean,classReflexion)
 

@@ -5,7 +5,7 @@ import testpackage.currentExo
 import testpackage.ihm.listExo
 import testpackage.utils.basePackage
 import testpackage.utils.exceptionName
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 import testpackage.utils.printStackTraceWithoutInvocation
 import testpackage.utils.testMethode
 
@@ -27,7 +27,7 @@ class TestStatic(
         currentExo = ExerciceBean(questionNumber, className, methodName)
         val test = CallBean(methodName, "()", null, null)
         try {
-            val instance = loadClasss("$finalPackage.$className")
+            val instance = loadClass("$finalPackage.$className")
             val init = testMethode(instance, 1, true, returnType, methodName, params)
             testAndAddTest(testAFaire, init, test)
             testAFaire.forEach {

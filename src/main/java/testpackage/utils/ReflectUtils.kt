@@ -9,7 +9,7 @@ import testpackage.beans.MyException
  */
 var basePackage = "student"
 
-fun loadClasss(name: String): Class<*> = Class.forName(name)
+fun loadClass(name: String): Class<*> = Class.forName(name)
 
 /**
  * Gives the method methodName(params) of classReflexion, once checked against the exercise:

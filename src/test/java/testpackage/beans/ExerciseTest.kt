@@ -8,7 +8,7 @@ import org.junit.Before
 import org.junit.Test
 import testpackage.ihm.listExo
 import testpackage.utils.FileUtils
-import testpackage.utils.loadClasss
+import testpackage.utils.loadClass
 import testpackage.utils.testMethode
 
 class ExerciseTest {
@@ -56,7 +56,7 @@ class ExerciseTest {
 
     @Test
     fun testMethodeAsksForTheExpectedSignature() {
-        val faux = loadClasss("student.faux.Faux")
+        val faux = loadClass("student.faux.Faux")
         val missing = assertThrows(MyException::class.java) { testMethode(faux, 1, true, "int", "produit", listOf("int[]")) }
         assertEquals("Il faut écrire la méthode public static int produit(int[]) dans la class Faux", missing.message)
         val notPublic = assertThrows(MyException::class.java) { testMethode(faux, 1, true, "int", "max", listOf("int", "int")) }
