@@ -7,7 +7,7 @@ class MyException(message : String ) :Exception (message) {
         /**
          * Never returns normally: it always throws, so callers can use it as a failed check.
          */
-        fun generate(methodName: String, callParam: String,  receive:Any?, Expect: Any?, instanceDebut: BeanReflect? = null, instanceFin: BeanReflect? = null, conditionDepart: String? = null) {
+        fun generate(methodName: String, callParam: String,  receive:Any?, expect: Any?, instanceDebut: BeanReflect? = null, instanceFin: BeanReflect? = null, conditionDepart: String? = null) {
             var entrer = methodName+callParam
             var instanceString= ""
             var instanceFinString= ""
@@ -18,7 +18,7 @@ class MyException(message : String ) :Exception (message) {
             // line.
             if (conditionDepart != null) entrer="$conditionDepart $entrer"
 
-            throw MyException("Resultat incorrect $instanceString\n\t-Action\t : $entrer$instanceFinString\n\t-Recu\t : ##${receive.writeParam(false)}##\n\t-Attendu : ##${Expect.writeParam(false)}##")
+            throw MyException("Resultat incorrect $instanceString\n\t-Action\t : $entrer$instanceFinString\n\t-Recu\t : ##${receive.writeParam(false)}##\n\t-Attendu : ##${expect.writeParam(false)}##")
         }
     }
 }

@@ -14,7 +14,7 @@ class TestStatic(
     var packageInt: String = "",
     val questionNumber: Int,
     val testAndAddTest: (ctc: ArrayList<TestCondition>,
-                         init: Method,
+                         method: Method,
                          currentTest: CallBean) -> Unit
 ) : TestBean {
 
@@ -27,9 +27,9 @@ class TestStatic(
         currentExo = ExerciceBean(questionNumber, className, methodName)
         val test = CallBean(methodName, "()", null, null)
         try {
-            val instance = loadClass("$finalPackage.$className")
-            val init = testMethode(instance, 1, true, returnType, methodName, params)
-            testAndAddTest(testAFaire, init, test)
+            val classReflexion = loadClass("$finalPackage.$className")
+            val method = testMethode(classReflexion, 1, true, returnType, methodName, params)
+            testAndAddTest(testAFaire, method, test)
             testAFaire.forEach {
                 // Only the first condition that supplies parameters sets the displayed call,
                 // because later ones see a non-blank value other than "()".
@@ -43,10 +43,10 @@ class TestStatic(
                     test.receive = when (it.nbParam) {
                         // Each call passes null as the receiver, so the method is invoked as a
                         // static one. More than three parameters leave the result null.
-                        0 -> init(null)
-                        1 -> init(null, it.p1)
-                        2 -> init(null, it.p1, it.p2)
-                        3 -> init(null, it.p1, it.p2, it.p3)
+                        0 -> method(null)
+                        1 -> method(null, it.p1)
+                        2 -> method(null, it.p1, it.p2)
+                        3 -> method(null, it.p1, it.p2, it.p3)
                         else -> null
                     }
                 }
