@@ -34,24 +34,24 @@ class AirportBeanReflect(data: Any? = null) : BeanReflect() {
         get() {
             // The field is looked up by its name from the companion on every access, so it must
             // exist on the wrapped object's own class, not a superclass.
-            val field = this.getData()!!.javaClass.getDeclaredField(AirportBeanReflect.place1)
+            val field = this.getData().javaClass.getDeclaredField(AirportBeanReflect.place1)
             field.isAccessible = true
             return field.get(this.getData())
         }
         set(value) {
-            val field = this.getData()!!.javaClass.getDeclaredField(AirportBeanReflect.place1)
+            val field = this.getData().javaClass.getDeclaredField(AirportBeanReflect.place1)
             field.isAccessible = true
             field.set(this.getData(), value)
         }
 
     var place2 : Any?
         get() {
-            val field = this.getData()!!.javaClass.getDeclaredField(AirportBeanReflect.place2)
+            val field = this.getData().javaClass.getDeclaredField(AirportBeanReflect.place2)
             field.isAccessible = true
             return field.get(this.getData())
         }
         set(value) {
-            val field = this.getData()!!.javaClass.getDeclaredField(AirportBeanReflect.place2)
+            val field = this.getData().javaClass.getDeclaredField(AirportBeanReflect.place2)
             field.isAccessible = true
             field.set(this.getData(), value)
         }
@@ -61,7 +61,7 @@ class AirportBeanReflect(data: Any? = null) : BeanReflect() {
      * The type is read from place1 only; place2 is expected to share it.
      */
     fun planeBeanReflexion() : Class<*>{
-        val field = this.getData()!!.javaClass.getDeclaredField(AirportBeanReflect.place1)
+        val field = this.getData().javaClass.getDeclaredField(AirportBeanReflect.place1)
         return field.type
     }
 

@@ -26,40 +26,40 @@ class CountryBeanReflect(data: Any? = null) : BeanReflect() {
 
     var name: String?
         get() {
-            val field = getData()!!.javaClass.getDeclaredField(CountryBeanReflect.name)
+            val field = getData().javaClass.getDeclaredField(CountryBeanReflect.name)
             field.isAccessible = true
             // The cast fails if the field holds something other than a String; null passes
             // through.
             return field[getData()] as String?
         }
         set(`val`) {
-            val field = getData()!!.javaClass.getDeclaredField(CountryBeanReflect.name)
+            val field = getData().javaClass.getDeclaredField(CountryBeanReflect.name)
             field.isAccessible = true
             field[getData()] = `val`
         }
 
     var population: Double
         get() {
-            val field = getData()!!.javaClass.getDeclaredField(CountryBeanReflect.population)
+            val field = getData().javaClass.getDeclaredField(CountryBeanReflect.population)
             field.isAccessible = true
             // getDouble requires a primitive double or a widenable primitive field; a boxed Double
             // field throws.
             return field.getDouble(getData())
         }
         set(`val`) {
-            val field = getData()!!.javaClass.getDeclaredField(CountryBeanReflect.population)
+            val field = getData().javaClass.getDeclaredField(CountryBeanReflect.population)
             field.isAccessible = true
             field.setDouble(getData(), `val`)
         }
 
     var area: Long
         get() {
-            val field = getData()!!.javaClass.getDeclaredField(CountryBeanReflect.area)
+            val field = getData().javaClass.getDeclaredField(CountryBeanReflect.area)
             field.isAccessible = true
             return field.getLong(getData())
         }
         set(`val`) {
-            val field = getData()!!.javaClass.getDeclaredField(CountryBeanReflect.area)
+            val field = getData().javaClass.getDeclaredField(CountryBeanReflect.area)
             field.isAccessible = true
             // setLong needs a long field; an int field cannot take it.
             field.setLong(getData(), `val`)

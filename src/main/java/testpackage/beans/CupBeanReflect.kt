@@ -28,7 +28,7 @@ class CupBeanReflect(data: Any? = null) : BeanReflect() {
 
     var d1 : DiceBeanReflect?
         get() {
-            val field = this.getData()!!.javaClass.getDeclaredField(CupBeanReflect.d1)
+            val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d1)
             field.isAccessible = true
             val r = field.get(this.getData())
             // A wrapper is always returned, even when the field is null, so the result is never
@@ -36,7 +36,7 @@ class CupBeanReflect(data: Any? = null) : BeanReflect() {
             return DiceBeanReflect(r)
         }
         set(value) {
-            val field = this.getData()!!.javaClass.getDeclaredField(CupBeanReflect.d1)
+            val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d1)
             field.isAccessible = true
             // The wrapper is unwrapped before storing, so the field gets the underlying dice
             // object; a null wrapper clears it.
@@ -45,13 +45,13 @@ class CupBeanReflect(data: Any? = null) : BeanReflect() {
 
     var d2 : DiceBeanReflect?
         get() {
-            val field = this.getData()!!.javaClass.getDeclaredField(CupBeanReflect.d2)
+            val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d2)
             field.isAccessible = true
             val r = field.get(this.getData())
             return DiceBeanReflect(r)
         }
         set(value) {
-            val field = this.getData()!!.javaClass.getDeclaredField(CupBeanReflect.d2)
+            val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d2)
             field.isAccessible = true
             field.set(this.getData(), value?.getData())
         }
@@ -60,7 +60,7 @@ class CupBeanReflect(data: Any? = null) : BeanReflect() {
      * Both dice fields share one type, so d1 alone is consulted.
      */
     fun diceBeanReflexion() : Class<*>{
-        val field = this.getData()!!.javaClass.getDeclaredField(CupBeanReflect.d1)
+        val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d1)
         return field.type
     }
 

@@ -1,6 +1,7 @@
 package testpackage.beans
 
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import testpackage.currentExo
 import testpackage.ihm.listExo
 import testpackage.utils.exceptionName
@@ -21,7 +22,7 @@ class TestInstance(var className : String, var methodName: String, var params : 
         val callBean = CallBean(methodName,"()",null,null)
         try {
             val classReflexion: Class<*> = loadClass(finalPackage+".$className")
-            val method = testMethode(classReflexion, 1, false, returnType, methodName, params)
+            val method = testMethode(classReflexion, Modifier.PUBLIC, false, returnType, methodName, params)
             testAndAddTest.invoke(testAFaire,method,callBean,classReflexion)
 
             testAFaire.forEach{condition ->
@@ -31,10 +32,10 @@ class TestInstance(var className : String, var methodName: String, var params : 
                 // More than three parameters yields null, which fails unless the expected result
                 // is also null.
                 callBean.receive = when(condition.nbParam){
-                    0 -> method?.invoke(condition.instance.data)
-                    1 -> method?.invoke(condition.instance.data,condition.p1)
-                    2 -> method?.invoke(condition.instance.data,condition.p1,condition.p2)
-                    3 -> method?.invoke(condition.instance.data,condition.p1,condition.p2,condition.p3)
+                    0 -> method.invoke(condition.instance.data)
+                    1 -> method.invoke(condition.instance.data,condition.p1)
+                    2 -> method.invoke(condition.instance.data,condition.p1,condition.p2)
+                    3 -> method.invoke(condition.instance.data,condition.p1,condition.p2,condition.p3)
                     else -> null
                 }
                 // Compares runtime classes first, so an Integer result never matches a Long
@@ -47,13 +48,13 @@ class TestInstance(var className : String, var methodName: String, var params : 
                         callBean.generateException()
                     }
                 }
-                else if(callBean.receive?.javaClass?.simpleName == testpackage.beans.HouseBeanReflect.className){
-                    if((testpackage.beans.HouseBeanReflect(callBean.receive!!)).toString() != (testpackage.beans.HouseBeanReflect(condition.res!!)).toString()){
+                else if(callBean.receive?.javaClass?.simpleName == HouseBeanReflect.className){
+                    if(HouseBeanReflect(callBean.receive!!).toString() != HouseBeanReflect(condition.res!!).toString()){
                         callBean.generateException()
                     }
                 }
-                else if(callBean.receive?.javaClass?.simpleName == testpackage.beans.StudentBeanReflect.className){
-                    if((testpackage.beans.StudentBeanReflect(callBean.receive!!)).toString() != (testpackage.beans.StudentBeanReflect(condition.res!!)).toString()){
+                else if(callBean.receive?.javaClass?.simpleName == StudentBeanReflect.className){
+                    if(StudentBeanReflect(callBean.receive!!).toString() != StudentBeanReflect(condition.res!!).toString()){
                         callBean.generateException()
                     }
                 }

@@ -1,6 +1,7 @@
 package testpackage.beans
 
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import testpackage.currentExo
 import testpackage.ihm.listExo
 import testpackage.utils.basePackage
@@ -28,7 +29,7 @@ class TestStatic(
         val test = CallBean(methodName, "()", null, null)
         try {
             val classReflexion = loadClass("$finalPackage.$className")
-            val method = testMethode(classReflexion, 1, true, returnType, methodName, params)
+            val method = testMethode(classReflexion, Modifier.PUBLIC, true, returnType, methodName, params)
             testAndAddTest(testAFaire, method, test)
             testAFaire.forEach {
                 // Only the first condition that supplies parameters sets the displayed call,

@@ -1,6 +1,7 @@
 package testpackage.beans
 
 import java.io.File
+import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -57,9 +58,9 @@ class ExerciseTest {
     @Test
     fun testMethodeAsksForTheExpectedSignature() {
         val faux = loadClass("student.faux.Faux")
-        val missing = assertThrows(MyException::class.java) { testMethode(faux, 1, true, "int", "produit", listOf("int[]")) }
+        val missing = assertThrows(MyException::class.java) { testMethode(faux, Modifier.PUBLIC, true, "int", "produit", listOf("int[]")) }
         assertEquals("Il faut écrire la méthode public static int produit(int[]) dans la class Faux", missing.message)
-        val notPublic = assertThrows(MyException::class.java) { testMethode(faux, 1, true, "int", "max", listOf("int", "int")) }
+        val notPublic = assertThrows(MyException::class.java) { testMethode(faux, Modifier.PUBLIC, true, "int", "max", listOf("int", "int")) }
         assertEquals("La méthode max de la class Faux doit être déclarée : public static int max(int, int)", notPublic.message)
     }
 
