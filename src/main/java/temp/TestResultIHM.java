@@ -175,7 +175,6 @@ public class TestResultIHM {
 		    constraint.gridy = row++;
 
 		    Insets inset = new Insets(0,5,0,0);
-		    inset.left = 5;
 
 		    // Tagged labels get a 10 px gap above them, except at the top of a column.
 		    if(jComponent.getClientProperty("tag")  != null && constraint.gridy != 0){

@@ -30,10 +30,9 @@ class CupBeanReflect(data: Any? = null) : BeanReflect() {
         get() {
             val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d1)
             field.isAccessible = true
-            val r = field.get(this.getData())
             // A wrapper is always returned, even when the field is null, so the result is never
             // null; a null field gives a wrapper around a new default dice.
-            return DiceBeanReflect(r)
+            return DiceBeanReflect(field.get(this.getData()))
         }
         set(value) {
             val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d1)
@@ -47,8 +46,7 @@ class CupBeanReflect(data: Any? = null) : BeanReflect() {
         get() {
             val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d2)
             field.isAccessible = true
-            val r = field.get(this.getData())
-            return DiceBeanReflect(r)
+            return DiceBeanReflect(field.get(this.getData()))
         }
         set(value) {
             val field = this.getData().javaClass.getDeclaredField(CupBeanReflect.d2)
